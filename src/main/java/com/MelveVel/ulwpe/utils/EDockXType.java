@@ -1,0 +1,8 @@
+package com.MelveVel.ulwpe.utils;
+
+public enum EDockXType {
+    NONE,
+    LEFT,
+    CENTER,
+    RIGHT
+}

@@ -1,0 +1,8 @@
+package com.MelveVel.ulwpe.utils;
+
+public enum EDockYType {
+    NONE,
+    TOP,
+    CENTER,
+    BOTTOM
+}

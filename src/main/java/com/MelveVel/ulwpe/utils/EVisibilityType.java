@@ -1,0 +1,9 @@
+package com.MelveVel.ulwpe.utils;
+
+import java.io.Serializable;
+
+public enum EVisibilityType implements Serializable {
+
+    VISIBLE,
+    INVISIBLE
+}
