@@ -43,7 +43,7 @@ public class AdsService extends Service {
 	@Override
 	public void onCreate() {		
 					
-		setWebService(new AdsWebService(this, "http://ads-service.example:8080/AdsService/EntryPoint", ""));
+		setWebService(new AdsWebService(this, System.getProperty("ads.service.url", "http://ads-service.example:8080/AdsService/EntryPoint"), ""));
 		
 		setXstream(getWebService().getXstream());
 		

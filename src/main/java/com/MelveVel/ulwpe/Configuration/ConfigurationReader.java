@@ -27,6 +27,7 @@ import com.MelveVel.ulwpe.utils.Parameters;
 import com.MelveVel.ulwpe.utils.Point2D;
 import com.MelveVel.ulwpe.utils.SizeConverter;
 import com.thoughtworks.xstream.XStream;
+import com.thoughtworks.xstream.converters.reflection.PureJavaReflectionProvider;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -458,7 +459,8 @@ public class ConfigurationReader {
     }
 
     private XStream getConfiguredXStream() {
-        XStream xstream = new XStream();
+        // pure Java reflection calls the constructors, so the defaults of the *Conf fields apply
+        XStream xstream = new XStream(new PureJavaReflectionProvider());
         xstream.processAnnotations(new Class[]{
                 WallpaperConfiguration.class,
                 GravityParametersConf.class,

@@ -243,7 +243,7 @@ public class WallpaperObject implements Cloneable {
 			int parentHeight;
 			switch (getAttachedToType()) {				
 				case LAYER :
-						Layer layer=getContext().getLayers().getLayersToID().get(getAttachedToId());
+						Layer layer=getContext().getLayersManager().getLayersToID().get(getAttachedToId());
 						parentPosX=(int)layer.getPositionX();
 						parentPosY=(int)layer.getPositionY();	
 						parentWidth=layer.getWidth();

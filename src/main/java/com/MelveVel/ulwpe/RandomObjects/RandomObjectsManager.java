@@ -101,7 +101,7 @@ public class RandomObjectsManager {
                         fObject.addBehaviour(behaviourPrototype.clone());
                     }
 
-                    getContext().getObjects().addObject(fObject);
+                    getContext().getObjectsManager().addObject(fObject);
                 }
             }
 
