@@ -84,6 +84,11 @@ public class WallpaperRun {
 	/** Lets the start-up delay pass, then the rest of today, when the planned ads come */
 	public static void passAdsDay() {
 		pass(Duration.ofMinutes(5).plusSeconds(2));
+		passToMidnight();
+	}
+
+	/** Lets the rest of today pass, short of the next planning at 00:01 */
+	public static void passToMidnight() {
 		Calendar midnight = Calendar.getInstance();
 		midnight.set(Calendar.HOUR_OF_DAY, 24);
 		midnight.set(Calendar.MINUTE, 0);

@@ -2,6 +2,7 @@ package com.MelveVel.AndroidAdsService.Client;
 
 import static com.renravio.NewYearLiveWallpaperFree.WallpaperRun.pass;
 import static com.renravio.NewYearLiveWallpaperFree.WallpaperRun.passAdsDay;
+import static com.renravio.NewYearLiveWallpaperFree.WallpaperRun.passToMidnight;
 import static com.renravio.NewYearLiveWallpaperFree.WallpaperRun.startAdsService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -119,7 +120,7 @@ public class AdsServiceTest {
 		startAdsService();
 		pass(Duration.ofMinutes(5).plusSeconds(2));
 		server = AdsServer.start(port, ADS);
-		passAdsDay();
+		passToMidnight();
 		assertEquals(2, notifications().size());
 	}
 
