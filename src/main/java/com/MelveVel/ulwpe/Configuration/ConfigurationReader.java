@@ -58,8 +58,9 @@ public class ConfigurationReader {
 
     public void readConfigurationFromAssetsFile(String path) throws IOException {
         Log.i("----READ CONFIGURATION", "FROM ASSETS FILE: " + path);
-        InputStream is = getContext().getAssets().open(path);
-        readConfiguration(is);
+        try (InputStream is = getContext().getAssets().open(path)) {
+            readConfiguration(is);
+        }
     }
 
     public void readConfiguration(InputStream is) throws IOException {
@@ -78,8 +79,8 @@ public class ConfigurationReader {
         World world = wcontext.getWorld();
         world.setAirResistance(conf.worldParameters.airResistance);
         GravityParametersConf gravity = conf.worldParameters.gravity;
-        float gravityMMX = sizeConverter.mmToPx(FloatMath.cos((float) (gravity.angle * Math.PI / 180f)) * gravity.force);
-        float gravityMMY = sizeConverter.mmToPx(-FloatMath.sin((float) (gravity.angle * Math.PI / 180f)) * gravity.force);
+        float gravityMMX = FloatMath.cos((float) (gravity.angle * Math.PI / 180f)) * gravity.force;
+        float gravityMMY = -FloatMath.sin((float) (gravity.angle * Math.PI / 180f)) * gravity.force;
         world.setGravity(
                 new Point2D(
                         sizeConverter.mmToPx( gravityMMX ),
@@ -87,8 +88,8 @@ public class ConfigurationReader {
                 )
         );
         WindParametersConf windConf = conf.worldParameters.wind;
-        float windMMX = sizeConverter.mmToPx(FloatMath.cos((float) (windConf.angle * Math.PI / 180f)) * windConf.speed);
-        float windMMY = sizeConverter.mmToPx(-FloatMath.sin((float) (windConf.angle * Math.PI / 180f)) * windConf.speed);
+        float windMMX = FloatMath.cos((float) (windConf.angle * Math.PI / 180f)) * windConf.speed;
+        float windMMY = -FloatMath.sin((float) (windConf.angle * Math.PI / 180f)) * windConf.speed;
         world.setWind(
                 new Point2D(
                         sizeConverter.mmToPx( windMMX ),
@@ -122,7 +123,7 @@ public class ConfigurationReader {
 
                     wcontext.getGestureListener().addListener(gl);
                 } catch (Exception e) {
-
+                    Log.e("ConfigurationReader", "XML ERROR: Gesture Listeners, name: " + glConf.name, e);
                 }
             }
         }
@@ -198,7 +199,7 @@ public class ConfigurationReader {
             int width = (int)getWallapperContext().getSizeConverter().pxToMM( group.getPositionXTo() - group.getPositionXFrom() );
             int height = (int)getWallapperContext().getSizeConverter().pxToMM(group.getPositionYTo()-group.getPositionYFrom());
             if(width !=0 && height !=0) {
-                group.setIntensity( (double)width*height / 100.0);
+                group.setIntensity( (double)groupConf.intensity * width*height / 100.0);
                 Log.i("Intensity", "box: "+group.getIntensity());
             }
             else {
@@ -298,7 +299,10 @@ public class ConfigurationReader {
     private Bitmap getImage(ImageConf imageConf, String imgPath) throws IOException {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inScaled = false;
-        Bitmap src = BitmapFactory.decodeStream(getContext().getAssets().open(imgPath), null, opts);
+        Bitmap src;
+        try (InputStream is = getContext().getAssets().open(imgPath)) {
+            src = BitmapFactory.decodeStream(is, null, opts);
+        }
         return applyImageConfiguration(src, imageConf);
     }
 
@@ -396,7 +400,9 @@ public class ConfigurationReader {
         int h;
         switch (conf.type) {
             case SPRITE:
-                src = BitmapFactory.decodeStream(this.getContext().getAssets().open(conf.src), null, opts);
+                try (InputStream is = this.getContext().getAssets().open(conf.src)) {
+                    src = BitmapFactory.decodeStream(is, null, opts);
+                }
                 w = src.getWidth() / conf.spriteWidth;
                 h = src.getHeight() / conf.spriteHeight;
 

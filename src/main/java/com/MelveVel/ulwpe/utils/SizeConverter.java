@@ -37,7 +37,7 @@ public class SizeConverter {
 
         mmToPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, 1, metrics);
         dipToPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, metrics);
-        dpToPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PT, 1, metrics);
+        dpToPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, metrics);
         spToPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1, metrics);
 
         widthConverters.put("mm", new UnitsToPixelsConverter(){

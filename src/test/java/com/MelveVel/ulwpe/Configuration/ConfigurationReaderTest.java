@@ -50,8 +50,9 @@ public class ConfigurationReaderTest {
 
         assertEquals(960, context.getWidth());
         assertEquals((int) (100 * mm), context.getHeight());
-        assertEquals(9.8f * mm * mm, context.getWorld().getGravity().getY(), 0.01f);
+        assertEquals(9.8f * mm, context.getWorld().getGravity().getY(), 0.01f);
         assertEquals(0, context.getWorld().getGravity().getX(), 0.01f);
+        assertEquals(2 * mm, context.getWorld().getWind().getX(), 0.01f);
 
         assertEquals(960, context.getDrawablesManager().getImage("sky").getWidth());
         assertEquals((int) (10 * mm), context.getDrawablesManager().getImage("toy").getWidth());
@@ -80,6 +81,13 @@ public class ConfigurationReaderTest {
 
         assertEquals(1, context.getGestureListener().getOnGestureListeners().size());
         assertEquals(1, context.getWallpaperBehaviours().getBehaviours().size());
+    }
+
+    @Test
+    public void groupOverAnAreaScalesItsIntensityWithTheArea() throws IOException {
+        read(wallpaperXml().replace("<PositionYTo>0px</PositionYTo>", "<PositionYTo>100%</PositionYTo>"));
+        int width = (int) context.getSizeConverter().pxToMM(480), height = (int) context.getSizeConverter().pxToMM(800);
+        assertEquals(2.0 * width * height / 100, context.getRandomObjects().getFallingObjectsGroups("snow").getIntensity(), 0.01);
     }
 
     @Test
