@@ -109,6 +109,7 @@ public class Configuration {
 	}
 	public boolean equals(Configuration another){
 		return this.adsEnabled == another.adsEnabled
+				&& this.pushAdsEnabled == another.pushAdsEnabled
 				&& this.iconAdsEnabled == another.iconAdsEnabled
 				&& this.dialogAdsEnabled == another.dialogAdsEnabled
 				&& this.bannerAdsEnabled == another.bannerAdsEnabled

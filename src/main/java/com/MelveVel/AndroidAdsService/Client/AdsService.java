@@ -66,6 +66,9 @@ public class AdsService extends Service {
 
 		super.onDestroy();
 		
+		if(getGetConfiguration() != null){
+			getGetConfiguration().cancel(true);
+		}
 		stop();
 		
 	}
@@ -246,7 +249,9 @@ public class AdsService extends Service {
 				
 				if(savedConfiguration != null){
 					setConfiguration(savedConfiguration);
-					restart();
+					if(getCurrentState() != EServiceState.STARTED){
+						restart();
+					}
 				}
 				
 				postGetConfigurationTaskRunnable(GET_CONFIGURATION_RETRY_DELAY);
@@ -350,11 +355,11 @@ public class AdsService extends Service {
 			}
 
 			
-			// next planning shortly after midnight, "perediocity" days ahead
+			// next planning shortly after midnight, "perediocity" days ahead (at least the next day)
 			Calendar calendar = Calendar.getInstance();
 			calendar.set(currentDate.getYear()+1900, currentDate.getMonth(), currentDate.getDate(), 0, 1);
 			
-			calendar.add(Calendar.DATE, configuration.getOwnPushAdsConfiguration().getPerediocity());
+			calendar.add(Calendar.DATE, Math.max(1, configuration.getOwnPushAdsConfiguration().getPerediocity()));
 			
 			
 			postPlanOwnPushAdsOnDayRunnable(calendar.getTimeInMillis() - currentDate.getTime());

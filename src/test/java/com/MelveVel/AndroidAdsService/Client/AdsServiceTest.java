@@ -5,8 +5,10 @@ import static com.renravio.NewYearLiveWallpaperFree.WallpaperRun.passAdsDay;
 import static com.renravio.NewYearLiveWallpaperFree.WallpaperRun.passToMidnight;
 import static com.renravio.NewYearLiveWallpaperFree.WallpaperRun.startAdsService;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -14,6 +16,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
 
 import com.MelveVel.AdsService.Configuration;
 import com.MelveVel.AndroidWebService.ResponseException;
@@ -35,6 +39,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.AdsServer;
 
@@ -117,11 +122,27 @@ public class AdsServiceTest {
 	@Test
 	public void withTheServerDownTheSavedConfigurationPlansTheAds() throws IOException {
 		preferences().edit().putString("configuration", Files.readString(new File(ADS, "GetConfiguration.xml").toPath())).commit();
-		startAdsService();
+		AdsService service = startAdsService();
 		pass(Duration.ofMinutes(5).plusSeconds(2));
-		server = AdsServer.start(port, ADS);
+		Files.copy(new File(ADS, "GetOwnPushAd.xml").toPath(), new File(folder.getRoot(), "GetOwnPushAd.xml").toPath());
+		server = AdsServer.start(port, folder.getRoot());
 		passToMidnight();
 		assertEquals(2, notifications().size());
+		service.getGetConfigurationRunnable().run();
+		pass(Duration.ofSeconds(2));
+		assertFalse(service.getHandler().hasCallbacks(service.getGetAndDisplayOwnPushAdRunnable()));
+	}
+
+	@Test
+	public void withNoPerediocityTheNextPlanningWaitsForTomorrow() throws IOException {
+		Files.writeString(new File(folder.getRoot(), "GetConfiguration.xml").toPath(),
+				Files.readString(new File(ADS, "GetConfiguration.xml").toPath()).replace("<Perediocity>1</Perediocity>", ""));
+		server = AdsServer.start(port, folder.getRoot());
+		startAdsService();
+		pass(Duration.ofMinutes(5));
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		looper.runOneTask();
+		assertTrue(looper.getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis());
 	}
 
 	@Test
