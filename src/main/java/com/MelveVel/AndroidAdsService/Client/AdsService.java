@@ -28,7 +28,7 @@ public class AdsService extends Service {
 	private XStream xstream;
 	
 	private Handler handler;
-	private AdsPushNatifications adsPushNotofications;
+	private AdsPushNatifications adsPushNotifications;
 	private Configuration configuration;
 	private GetConfigurationTask getConfiguration;
 	
@@ -49,7 +49,7 @@ public class AdsService extends Service {
 		
 		setHandler(new Handler());
 		
-		setAdsPushNotofications(new AdsPushNatifications(this));
+		setAdsPushNotifications(new AdsPushNatifications(this));
 		
 		postGetConfigurationTaskRunnable(GET_CONFIGURATION_ON_STARTUP_DELAY);
 		
@@ -135,12 +135,12 @@ public class AdsService extends Service {
 		this.handler = handler;
 	}
 
-	protected AdsPushNatifications getAdsPushNotofications() {
-		return adsPushNotofications;
+	protected AdsPushNatifications getAdsPushNotifications() {
+		return adsPushNotifications;
 	}
 
-	protected void setAdsPushNotofications(AdsPushNatifications adsPushNotofications) {
-		this.adsPushNotofications = adsPushNotofications;
+	protected void setAdsPushNotifications(AdsPushNatifications adsPushNotifications) {
+		this.adsPushNotifications = adsPushNotifications;
 	}
 
 	protected EServiceState getCurrentState() {
@@ -189,7 +189,7 @@ public class AdsService extends Service {
 		getHandler().postDelayed(getPlanOwnPushAdsOnDayRunnable(), delay);
 	}
 	
-	protected void postGetAndDsiplayOwnPushAdRunnable(long delay){
+	protected void postGetAndDisplayOwnPushAdRunnable(long delay){
 		getHandler().postDelayed(getGetAndDisplayOwnPushAdRunnable(), delay);
 	}
 
@@ -278,12 +278,12 @@ public class AdsService extends Service {
 		@Override
 		protected void onPostExecute(Ad ad) {
 			if(ad != null){
-				getAdsPushNotofications().showNotificationAd(ad);
+				getAdsPushNotifications().showNotificationAd(ad);
 			}
 		}
 		
 	}
-	private Runnable getAndDsiplayOwnPushAdRunnable  = new Runnable() {
+	private Runnable getAndDisplayOwnPushAdRunnable  = new Runnable() {
 		
 		@Override
 		public void run() {
@@ -349,7 +349,7 @@ public class AdsService extends Service {
 				
 					long randomTime = timeFrom + (long)(Math.random() *(timeTo - timeFrom));
 				
-					postGetAndDsiplayOwnPushAdRunnable(randomTime - new Date().getTime());
+					postGetAndDisplayOwnPushAdRunnable(randomTime - new Date().getTime());
 				}
 				
 			}
@@ -374,7 +374,7 @@ public class AdsService extends Service {
 	}
 
 	protected Runnable getGetAndDisplayOwnPushAdRunnable() {
-		return getAndDsiplayOwnPushAdRunnable;
+		return getAndDisplayOwnPushAdRunnable;
 	}
 	
 }

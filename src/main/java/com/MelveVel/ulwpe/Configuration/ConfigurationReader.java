@@ -52,7 +52,7 @@ public class ConfigurationReader {
         return context;
     }
 
-    public UniWallpaperContext getWallapperContext() {
+    public UniWallpaperContext getWallpaperContext() {
         return wallpaperContext;
     }
 
@@ -66,7 +66,7 @@ public class ConfigurationReader {
     public void readConfiguration(InputStream is) throws IOException {
         Log.i("----READ CONFIGURATION", "FROM IS");
 
-        UniWallpaperContext wcontext = this.getWallapperContext();
+        UniWallpaperContext wcontext = this.getWallpaperContext();
         XStream xstream = getConfiguredXStream();
         WallpaperConfiguration conf = (WallpaperConfiguration)xstream.fromXML(is);
 
@@ -97,7 +97,7 @@ public class ConfigurationReader {
                 )
         );
 
-        DrawablesManager drawablesManager = this.getWallapperContext().getDrawablesManager();
+        DrawablesManager drawablesManager = this.getWallpaperContext().getDrawablesManager();
         for(ImageConf imageConf : conf.drawables.images) {
             drawablesManager.addImage( createImageFromConfiguration( imageConf ) );
         }
@@ -159,9 +159,9 @@ public class ConfigurationReader {
          */
         wcontext.setParallaxEffectEnabled(conf.layers.useParallaxEffect);
         for(LayerConf layerConf : conf.layers.layers) {
-            Layer layer = new Layer(layerConf.id, getWallapperContext());
+            Layer layer = new Layer(layerConf.id, getWallpaperContext());
             if(conf.layers.useParallaxEffect) {
-                layer.addBehaviour(new ParallaxEffectBehaviour(getWallapperContext(), null));
+                layer.addBehaviour(new ParallaxEffectBehaviour(getWallpaperContext(), null));
             }
 
             applyObjectConf(layer, layerConf);
@@ -191,13 +191,13 @@ public class ConfigurationReader {
                     group.getStandartBehaviours().add(getWallpaperObjectBehaviour(objBehConf));
                 }
             }
-            group.setPositionXFrom((int) getWallapperContext().getSizeConverter().widthToPx(groupConf.positionXFrom));
-            group.setPositionXTo((int)getWallapperContext().getSizeConverter().widthToPx(groupConf.positionXTo));
-            group.setPositionYFrom((int)getWallapperContext().getSizeConverter().heightToPx(groupConf.positionYFrom));
-            group.setPositionYTo((int)getWallapperContext().getSizeConverter().heightToPx(groupConf.positionYTo));
+            group.setPositionXFrom((int) getWallpaperContext().getSizeConverter().widthToPx(groupConf.positionXFrom));
+            group.setPositionXTo((int)getWallpaperContext().getSizeConverter().widthToPx(groupConf.positionXTo));
+            group.setPositionYFrom((int)getWallpaperContext().getSizeConverter().heightToPx(groupConf.positionYFrom));
+            group.setPositionYTo((int)getWallpaperContext().getSizeConverter().heightToPx(groupConf.positionYTo));
 
-            int width = (int)getWallapperContext().getSizeConverter().pxToMM( group.getPositionXTo() - group.getPositionXFrom() );
-            int height = (int)getWallapperContext().getSizeConverter().pxToMM(group.getPositionYTo()-group.getPositionYFrom());
+            int width = (int)getWallpaperContext().getSizeConverter().pxToMM( group.getPositionXTo() - group.getPositionXFrom() );
+            int height = (int)getWallpaperContext().getSizeConverter().pxToMM(group.getPositionYTo()-group.getPositionYFrom());
             if(width !=0 && height !=0) {
                 group.setIntensity( (double)groupConf.intensity * width*height / 100.0);
                 Log.i("Intensity", "box: "+group.getIntensity());
@@ -223,7 +223,7 @@ public class ConfigurationReader {
     private Object getWallpaperObjectInstance(ObjectConf conf, Class<?> defaultClass) {
         try {
             Class<?> cls = conf.name != null && conf.name.length() > 0 ? Class.forName(conf.name) : defaultClass;
-            return cls.getConstructor(new Class[]{String.class, UniWallpaperContext.class}).newInstance(conf.id, getWallapperContext());
+            return cls.getConstructor(new Class[]{String.class, UniWallpaperContext.class}).newInstance(conf.id, getWallpaperContext());
         } catch (Exception e) {
             e.printStackTrace();
             throw new IllegalArgumentException("XML PARSING ERROR: Unknown class: "+conf.name);
@@ -232,12 +232,12 @@ public class ConfigurationReader {
 
     private void applyObjectConf(WallpaperObject obj, ObjectConf conf) {
 
-        Drawable drawable = this.getWallapperContext().getDrawablesManager().getDrawable(conf.drawableId);
+        Drawable drawable = this.getWallpaperContext().getDrawablesManager().getDrawable(conf.drawableId);
         if(drawable == null) {
             throw new IllegalArgumentException();
         }
 
-        obj.setAirResistance(conf.airResistance != -1.0f ? conf.airResistance : this.getWallapperContext().getWorld().getAirResistance());
+        obj.setAirResistance(conf.airResistance != -1.0f ? conf.airResistance : this.getWallpaperContext().getWorld().getAirResistance());
         obj.setDrawable(drawable);
         obj.setDrawPointType(conf.drawPointType);
         obj.setAttachedToId(conf.attachedToId);
@@ -246,10 +246,10 @@ public class ConfigurationReader {
         obj.setVisibility(conf.visibility);
         obj.setDockX(conf.dockX);
         obj.setDockY(conf.dockY);
-        obj.setPositionX(getWallapperContext().getSizeConverter().widthToPx(conf.positionX));
-        obj.setPositionY(getWallapperContext().getSizeConverter().heightToPx(conf.positionY));
+        obj.setPositionX(getWallpaperContext().getSizeConverter().widthToPx(conf.positionX));
+        obj.setPositionY(getWallpaperContext().getSizeConverter().heightToPx(conf.positionY));
 
-        obj.setSpeed(this.getWallapperContext().getSizeConverter().toPX(conf.speed), conf.angle);
+        obj.setSpeed(this.getWallpaperContext().getSizeConverter().toPX(conf.speed), conf.angle);
 
         if(conf.behaviours != null && conf.behaviours.size()>0) {
             for(ObjectBehaviourConf behaviourConf : conf.behaviours) {
@@ -281,8 +281,8 @@ public class ConfigurationReader {
     private void applyRandomObjectConf(RandomObject obj, RandomObjectConf conf) {
         obj.setAngleFrom(conf.angleFrom);
         obj.setAngleTo(conf.angleTo);
-        obj.setSpeedFrom(getWallapperContext().getSizeConverter().toPX(conf.speedFrom));
-        obj.setSpeedTo(getWallapperContext().getSizeConverter().toPX(conf.speedTo));
+        obj.setSpeedFrom(getWallpaperContext().getSizeConverter().toPX(conf.speedFrom));
+        obj.setSpeedTo(getWallpaperContext().getSizeConverter().toPX(conf.speedTo));
         obj.setAirResistanceFrom(conf.airResistanceFrom);
         obj.setAirResistanceTo(conf.airResistanceTo);
     }
@@ -307,8 +307,8 @@ public class ConfigurationReader {
     }
 
     private Bitmap applyImageConfiguration(Bitmap src, ImageConf imageConf) {
-        int width = (int) getWallapperContext().getSizeConverter().widthToPx(imageConf.width);
-        int height = (int)getWallapperContext().getSizeConverter().heightToPx(imageConf.height);
+        int width = (int) getWallpaperContext().getSizeConverter().widthToPx(imageConf.width);
+        int height = (int)getWallpaperContext().getSizeConverter().heightToPx(imageConf.height);
 
 
         if(width == 0)
