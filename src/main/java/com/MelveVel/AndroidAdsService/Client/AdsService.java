@@ -30,7 +30,7 @@ public class AdsService extends Service {
 	private Handler handler;
 	private AdsPushNatifications adsPushNotifications;
 	private Configuration configuration;
-	private GetConfigurationTask getConfiguration;
+	private GetConfigurationTask getConfigurationTask;
 	
 	private GetAndDisplayOwnPushAdTask getAndDisplayOwnPushAdTask;
 	
@@ -66,8 +66,8 @@ public class AdsService extends Service {
 
 		super.onDestroy();
 		
-		if(getGetConfiguration() != null){
-			getGetConfiguration().cancel(true);
+		if(getGetConfigurationTask() != null){
+			getGetConfigurationTask().cancel(true);
 		}
 		stop();
 		
@@ -171,12 +171,12 @@ public class AdsService extends Service {
 		this.xstream = xstream;
 	}
 	
-	protected GetConfigurationTask getGetConfiguration() {
-		return getConfiguration;
+	protected GetConfigurationTask getGetConfigurationTask() {
+		return getConfigurationTask;
 	}
 
-	protected void setGetConfiguration(GetConfigurationTask getConfiguration) {
-		this.getConfiguration = getConfiguration;
+	protected void setGetConfigurationTask(GetConfigurationTask getConfigurationTask) {
+		this.getConfigurationTask = getConfigurationTask;
 	}
 
 	protected void postGetConfigurationTaskRunnable(long delay){
@@ -306,7 +306,7 @@ public class AdsService extends Service {
 		@Override
 		public void run() {
 			
-			GetConfigurationTask task = getGetConfiguration();
+			GetConfigurationTask task = getGetConfigurationTask();
 			
 			if(task != null){
 				task.cancel(true);
@@ -314,7 +314,7 @@ public class AdsService extends Service {
 			
 			task = new GetConfigurationTask();
 			
-			setGetConfiguration(task);
+			setGetConfigurationTask(task);
 			
 			task.execute();
 		}

@@ -206,7 +206,7 @@ public class ConfigurationReader {
                 group.setIntensity( Math.max(groupConf.intensity * width, groupConf.intensity * height) / 10.0);
                 Log.i("Intensity", "line: "+group.getIntensity());
             }
-            wcontext.getRandomObjects().addFallingObjectsGroups(group);
+            wcontext.getRandomObjects().addRandomObjectsGroup(group);
 
             for(RandomObjectConf objConf : groupConf.objects) {
                 RandomObject obj = (RandomObject) getWallpaperObjectInstance(objConf, RandomObject.class);

@@ -99,8 +99,8 @@ public class WallpaperObject implements Cloneable {
 	}
 
 	public void setZIndexChangedListener(
-			WallpaperZIndexChangedListener stateChangedListener) {
-		this.zindexChangedListener = stateChangedListener;
+			WallpaperZIndexChangedListener zindexChangedListener) {
+		this.zindexChangedListener = zindexChangedListener;
 	}
 
 	public void setZIndex(int zindex) {

@@ -23,15 +23,15 @@ public class RandomObjectsManager {
         return randomObjectsGroups;
     }
 
-    public void setRandomObjectsGroups(HashMap<String, RandomObjectsGroup> fallingObjectsGroups) {
-        this.randomObjectsGroups = fallingObjectsGroups;
+    public void setRandomObjectsGroups(HashMap<String, RandomObjectsGroup> randomObjectsGroups) {
+        this.randomObjectsGroups = randomObjectsGroups;
     }
 
-    public void addFallingObjectsGroups(RandomObjectsGroup fallingObjectsGroups) {
-        getRandomObjectsGroups().put(fallingObjectsGroups.getId(), fallingObjectsGroups);
+    public void addRandomObjectsGroup(RandomObjectsGroup randomObjectsGroup) {
+        getRandomObjectsGroups().put(randomObjectsGroup.getId(), randomObjectsGroup);
     }
 
-    public RandomObjectsGroup getFallingObjectsGroups(String groupId){
+    public RandomObjectsGroup getRandomObjectsGroup(String groupId){
         return getRandomObjectsGroups().get(groupId);
     }
 

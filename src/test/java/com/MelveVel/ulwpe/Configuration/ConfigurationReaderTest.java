@@ -73,7 +73,7 @@ public class ConfigurationReaderTest {
         assertEquals(10 * mm, ((PendulumBehaviour) toy.getBehaviours().get(0)).getLength(), 0.01f);
         assertEquals(1, context.getObjectsManager().getObjectsToZindex().get(2).size());
 
-        RandomObjectsGroup snow = context.getRandomObjects().getFallingObjectsGroups("snow");
+        RandomObjectsGroup snow = context.getRandomObjects().getRandomObjectsGroup("snow");
         assertTrue(snow.isEnabled());
         assertEquals(480, snow.getPositionXTo());
         RandomObject flake = snow.getObjectsPrototypes().get(0);
@@ -87,7 +87,7 @@ public class ConfigurationReaderTest {
     public void groupOverAnAreaScalesItsIntensityWithTheArea() throws IOException {
         read(wallpaperXml().replace("<PositionYTo>0px</PositionYTo>", "<PositionYTo>100%</PositionYTo>"));
         int width = (int) context.getSizeConverter().pxToMM(480), height = (int) context.getSizeConverter().pxToMM(800);
-        assertEquals(2.0 * width * height / 100, context.getRandomObjects().getFallingObjectsGroups("snow").getIntensity(), 0.01);
+        assertEquals(2.0 * width * height / 100, context.getRandomObjects().getRandomObjectsGroup("snow").getIntensity(), 0.01);
     }
 
     @Test
