@@ -212,9 +212,9 @@ public class ConfigurationReader {
                 RandomObject obj = (RandomObject) getWallpaperObjectInstance(objConf, RandomObject.class);
                 applyObjectConf(obj, objConf);
 
-                applyRandomObjectConf((RandomObject) obj, objConf);
+                applyRandomObjectConf(obj, objConf);
 
-                group.addObjectPrototype((RandomObject) obj);
+                group.addObjectPrototype(obj);
             }
         }
 

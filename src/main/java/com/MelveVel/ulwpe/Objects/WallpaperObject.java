@@ -230,8 +230,7 @@ public class WallpaperObject implements Cloneable {
 				m.setScale((float)getScaleX(), (float)getScaleY());
 				m.postRotate(getRotateAngle());
 				
-				Bitmap tmp=Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), m, true);
-				bmp=tmp;
+				bmp=Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), m, true);
 			}
 			
 						

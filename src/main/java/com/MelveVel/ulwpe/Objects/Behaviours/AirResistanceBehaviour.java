@@ -17,8 +17,7 @@ public class AirResistanceBehaviour extends AWallpaperObjectBehaviour
     {
         float dtF = dt / 1000f;
         Point2D speed2D = obj.getSpeed();
-        float oldSpeedX = speed2D.getX();
-        speed2D.set(oldSpeedX + ((speed2D.getX() > 0) ? -1 : 1) * speed2D.getX() * speed2D.getX() * dtF * obj.getAirResistance(),
+        speed2D.set(speed2D.getX() + ((speed2D.getX() > 0) ? -1 : 1) * speed2D.getX() * speed2D.getX() * dtF * obj.getAirResistance(),
                 speed2D.getY() + ((speed2D.getY() > 0) ? -1 : 1) * speed2D.getY() * speed2D.getY() * dtF * obj.getAirResistance());
         return false;
     }
